@@ -4,8 +4,8 @@ package com.veltatix.applecore.bean
  * 操作结果
  */
 data class OperationResultBean (
-    val code: Int,//code，0成功
+    override val code: Int,//code，0成功
     val count: Int,//记录数
     val data: String,
-    val msg: String//msg，操作结果提示信息
-)
+    override val msg: String//msg，操作结果提示信息
+) : BaseBean

@@ -10,7 +10,7 @@ import com.veltatix.applecore.widgets.CustomClassicsFooter
 import com.veltatix.applecore.widgets.CustomMaterialHeader
 import com.meituan.android.walle.WalleChannelReader
 import com.dravivan.baselibrary.common.Constant
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.smtt.sdk.QbSdk
 import me.jessyan.autosize.AutoSizeConfig
 

@@ -12,12 +12,12 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
-class SubServerRequest private constructor() {
+class SubServerRequest internal constructor(baseUrl: String = HttpUrl.HTTPS_SERVER_URL) {
     //请求拦截器，原样转发请求
     private val interceptor = Interceptor { chain -> chain.proceed(chain.request()) }
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl(HttpUrl.HTTPS_SERVER_URL)
+        .baseUrl(baseUrl)
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
         .client(initClient())

@@ -1,0 +1,44 @@
+package com.veltatix.applecore
+
+import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonObject
+import org.robolectric.Shadows.shadowOf
+import server.StubServer
+import server.str
+
+/**
+ * The stand-in server in this process on 127.0.0.1, with both servers' URLs pointed at it before
+ * the app first reads them. reset() puts it back to the seed data.
+ */
+object TestServer {
+    init {
+        val port = StubServer.start(0)
+        System.setProperty("applecore.server", "http://127.0.0.1:$port/")
+        System.setProperty("applecore.server2", "http://127.0.0.1:$port/")
+    }
+
+    fun reset() = StubServer.reset()
+
+    /** Logs the seed user in as log in does: a token on the server, the user in SPUtils. */
+    fun logIn(): JsonObject {
+        val user = StubServer.users()[0].asJsonObject
+        user.addProperty("token", "test-token")
+        SPUtils.getInstance().put("isLogin", true)
+        SPUtils.getInstance().put("uid", user.str("uid"))
+        SPUtils.getInstance().put("token", "test-token")
+        SPUtils.getInstance().put("nickName", user.str("nickName"))
+        return user
+    }
+}
+
+/** Runs the main looper until cond holds: requests answer from other threads. */
+fun waitFor(what: String, cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (cond()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        Thread.sleep(10)
+    }
+}
