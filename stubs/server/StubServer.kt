@@ -58,7 +58,7 @@ object StubServer {
     fun reset() {
         db = JsonParser.parseString(javaClass.getResource("/server/seed.json")!!.readText()).asJsonObject
         files.clear()
-        listOf(AccountRoutes, TaskRoutes, HomeRoutes, MineRoutes).forEach { it.install() }
+        listOf<Routes>(AccountRoutes, TaskRoutes, HomeRoutes, MineRoutes).forEach { it.install() }
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -129,6 +129,20 @@ object StubServer {
     fun users(): JsonArray = db.getAsJsonArray("users")
 
     fun fileUrl(req: Req, name: String) = "http://${req.host}/files/$name"
+
+    fun now(): String = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date())
+
+    /** Pays num diamonds to the user (a negative num takes them) and records it in diamondRecords. */
+    fun addDiamonds(user: JsonObject, num: Int, title: String) {
+        user.addProperty("diamonds", user.int("diamonds") + num)
+        if (!db.has("diamondRecords")) db.add("diamondRecords", JsonArray())
+        db.getAsJsonArray("diamondRecords").add(gson.toJsonTree(mapOf("uid" to user.str("uid"), "title" to title, "num" to num, "time" to now())))
+    }
+}
+
+/** An area's routes: install() registers them (and any files they serve) each time the server is reset. */
+interface Routes {
+    fun install()
 }
 
 fun JsonObject.str(key: String): String = get(key)?.takeUnless { it.isJsonNull }?.asString ?: ""
