@@ -35,7 +35,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP && dismissOnBackPressed) dismiss()
             keyCode == KeyEvent.KEYCODE_BACK
         }
-        (context as Activity).findViewById<ViewGroup>(android.R.id.content)!!
+        (context as Activity).findViewById<ViewGroup>(android.R.id.content)
             .addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         requestFocus()
         return this
