@@ -80,7 +80,7 @@ class MoreTopicActivity : BaseActivity<MoreTopicPresenter>(), MoreTopicContract.
         }
     }
 
-    override fun getListData(list: MutableList<HomeCommonBean.Data>) {
+    override fun getListData(list: List<HomeCommonBean.Data>) {
         if (page == 1) {
             mHomeCommonAdapter.setList(list)
         } else {
