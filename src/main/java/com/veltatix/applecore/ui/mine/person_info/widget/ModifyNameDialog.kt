@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.veltatix.applecore.R
 import com.lxj.xpopup.core.CenterPopupView
 
-import kotlinx.android.synthetic.main.dialog_modify_name.*
+import kotlinx.android.synthetic.main.dialog_modify_name.view.*
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
