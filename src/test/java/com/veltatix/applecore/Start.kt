@@ -3,8 +3,6 @@ package com.veltatix.applecore
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.veltatix.applecore.ui.nav_main.view.MainActivity
 import java.io.File
 import kotlin.system.exitProcess
@@ -49,18 +47,11 @@ class StartApp {
             Thread.sleep(50)
         }
         println("== $name: the screen shows")
-        texts(root).forEach { println(it) }
+        textsOf(root).forEach { println(it) }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/$name.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

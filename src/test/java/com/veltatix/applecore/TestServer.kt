@@ -1,9 +1,13 @@
 package com.veltatix.applecore
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.JsonObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import server.StubServer
 import server.str
 
@@ -42,3 +46,14 @@ fun waitFor(what: String, cond: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/** The texts of the visible text views in view, in order. */
+fun textsOf(view: View?): List<String> = when {
+    view == null || view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+    view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The last toast's text: ToastUtils puts it in the toast's own view. */
+fun lastToast(): String? = textsOf(ShadowToast.getLatestToast()?.view).firstOrNull()
