@@ -68,7 +68,11 @@ object StubServer {
         val (type, bytes) = when {
             exchange.requestMethod == "GET" && file != null -> "application/octet-stream" to file
             exchange.requestMethod == "GET" -> { exchange.sendResponseHeaders(404, -1); exchange.close(); return }
-            else -> "application/json; charset=utf-8" to answer(path, raw, exchange).toString().toByteArray()
+            else -> "application/json; charset=utf-8" to try {
+                answer(path, raw, exchange)
+            } catch (e: Exception) {
+                fail("服务器错误: $e", 500)
+            }.toString().toByteArray()
         }
         exchange.responseHeaders.add("Content-Type", type)
         exchange.sendResponseHeaders(200, bytes.size.toLong())
