@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.flyco.tablayout.SlidingTabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.veltatix.applecore.ui.home.index.view.HomeCommonFragment
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import server.StubServer
@@ -40,7 +38,6 @@ class HomeTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        Utils.init(RuntimeEnvironment.getApplication()) // else ActivityUtils starts from an earlier test's activity
     }
 
     /** The activity from last started, built and shown. */

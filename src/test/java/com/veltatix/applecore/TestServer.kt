@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import server.StubServer
@@ -22,7 +24,16 @@ object TestServer {
         System.setProperty("applecore.server2", "http://127.0.0.1:$port/")
     }
 
-    fun reset() = StubServer.reset()
+    /**
+     * Back to the seed data and a logged-out app. utilcode keeps the first test's Application (on a
+     * device its manifest's provider initialises it; Robolectric starts no providers), and with it
+     * SPUtils' preferences: each test gets its own app and empty preferences.
+     */
+    fun reset() {
+        StubServer.reset()
+        Utils.init(RuntimeEnvironment.getApplication())
+        SPUtils.getInstance().clear()
+    }
 
     /** Logs the seed user in as log in does: a token on the server, the user in SPUtils. */
     fun logIn(): JsonObject {
