@@ -15,7 +15,6 @@ import com.veltatix.applecore.ui.mine.person_info.view.PersonInfoActivity
 import com.veltatix.applecore.ui.mine.setting.SettingActivity
 import com.veltatix.applecore.ui.nav_main.view.MainActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,13 +33,8 @@ class MineTest {
     @Before
     fun setUp() {
         TestServer.reset()
-        SPUtils.getInstance().clear()
         SPUtils.getInstance().put("apply_permission", true)
     }
-
-    /** SPUtils keeps its values from test to test. */
-    @After
-    fun tearDown() = SPUtils.getInstance().clear()
 
     /** Opens the Mine tab; gives the host and the tab's view. */
     private fun mine(): Pair<MainActivity, View> {
@@ -99,8 +93,9 @@ class MineTest {
 
         user.addProperty("token", "expired")
         v.findViewById<View>(R.id.tivMyCollection).performClick()
-        Robolectric.buildActivity(Class.forName(started(main).component!!.className) as Class<Activity>).setup()
+        val list = Robolectric.buildActivity(Class.forName(started(main).component!!.className) as Class<Activity>).setup().get()
         waitFor("log in again") { lastToast() == "登录已失效，请重新登录" }
+        assertEquals(LoginActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
         assertFalse(SPUtils.getInstance().getBoolean("isLogin"))
     }
 
