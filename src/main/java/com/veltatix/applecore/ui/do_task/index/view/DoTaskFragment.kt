@@ -46,7 +46,7 @@ class DoTaskFragment : BaseFragment<DoTaskPresenter>(), DoTaskContract.View {
         // This is paired with unregister in onDestroy. Registering again before that would make
         // EventBus throw.
         EventBus.getDefault().register(this)
-        view!!.findViewById<TextView>(R.id.toolbarTitle)!!.text = getString(R.string.nav_task)
+        view!!.findViewById<TextView>(R.id.toolbarTitle).text = getString(R.string.nav_task)
         mDoTaskAdapter = DoTaskAdapter()
 
 
