@@ -8,7 +8,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.Utils
 import com.tencent.smtt.sdk.WebView
 import com.veltatix.applecore.ui.login_register.forget_pwd.view.ForgetPwdActivity
 import com.veltatix.applecore.ui.login_register.login.view.LoginActivity
@@ -19,7 +18,6 @@ import com.veltatix.applecore.ui.nav_main.view.MainActivity
 import com.veltatix.applecore.ui.webview.WebViewActivity
 import okhttp3.*
 import org.junit.Assert.*
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,14 +36,10 @@ class AccountTest {
 
     @Before
     fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
         TestServer.reset()
-        sp.clear()
         sp.put("apply_permission", true)
     }
 
-    @After
-    fun tearDown() = sp.clear()
 
     private fun Activity.type(vararg f: Pair<Int, String>) = f.forEach { findViewById<EditText>(it.first).setText(it.second) }
 
