@@ -40,7 +40,7 @@ object TaskRoutes : Routes {
             val p = progress(req.user!!, task)
             if (p.int("status") != 1) return@route fail("任务未完成或已领取")
             p.addProperty("status", 2)
-            addDiamonds(req.user, task.int("rewardTotal"), task.str("title"))
+            if (task.int("rewardType") == 1) addDiamonds(req.user, task.int("rewardTotal"), task.str("title"))
             ok()
         }
         // sign = SHA-256 hex of "user_id:extra:key"; an empty extra is the check-in, else an ad task's id.
