@@ -3,6 +3,7 @@ package com.veltatix.applecore
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.veltatix.applecore.ui.home.index.view.HomeCommonFragment
 import com.veltatix.applecore.ui.home.index.view.HomeFragment
 import com.veltatix.applecore.ui.home.lottery_detail.view.LotteryDetailActivity
+import com.veltatix.applecore.ui.home.more_topic.view.MoreTopicActivity
 import com.veltatix.applecore.ui.login_register.login.view.LoginActivity
 import com.veltatix.applecore.ui.mine.my_collection.view.MyCollectionActivity
 import com.veltatix.applecore.ui.mine.my_exchange.view.MyExchangeActivity
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
 import server.StubServer
 import server.int
 import server.list
@@ -89,6 +92,24 @@ class HomeTest {
         waitList(topic, "蓝牙耳机", "保温杯", id = R.id.ryMoreTopic)
         list(topic, R.id.ryMoreTopic).getChildAt(0).performClick()
         assertEquals(1, next(topic).intent.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun topicLoadMoreAsksAgainForAPageThatFailed() {
+        var calls = 0
+        StubServer.route("activity/list/get", StubServer.Kind.OPEN) { req ->
+            if (++calls == 2) StubServer.fail("稍后再试")
+            else StubServer.page(StubServer.db.list("activities").filter { it.int("tagId") == 1 }, req.body)
+        }
+        val topic = open(MoreTopicActivity::class.java, 1)
+        val ry = list(topic, R.id.ryMoreTopic)
+        val refresh = topic.findViewById<SmartRefreshLayout>(R.id.mRefresh)
+        waitFor("page 1") { ry.adapter!!.itemCount == 20 }
+        assertTrue(refresh.autoLoadMore())
+        waitFor("failed") { lastToast() == "稍后再试" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(refresh.autoLoadMore())
+        waitFor("page 2") { ry.adapter!!.itemCount == 30 }
     }
 
     @Test

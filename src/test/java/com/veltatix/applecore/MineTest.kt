@@ -127,6 +127,11 @@ class MineTest {
 
         val again = Robolectric.buildActivity(PersonInfoActivity::class.java).setup().get()
         assertEquals(listOf("新昵称", "爱好抽奖"), listOf(again.window.decorView.text(R.id.tvNickname), again.window.decorView.text(R.id.tvIntro)))
+        // a name longer than the dialog's limit is cut to it, and the counter counts what is kept
+        SPUtils.getInstance().put("nickName", "新昵称".repeat(5))
+        val long = Robolectric.buildActivity(PersonInfoActivity::class.java).setup().get()
+        long.findViewById<View>(R.id.llNickname).performClick()
+        assertEquals(listOf("新昵称新昵称新昵称新", "10/10"), listOf(long.window.decorView.text(R.id.edtInputCloudName), long.window.decorView.text(R.id.tvCountInput)))
     }
 
     @Test

@@ -45,7 +45,7 @@ abstract class PagedListActivity<P : BasePresenter<*, *>, T> : BaseActivity<P>()
             request(page, limit)
         }
         mRefresh.setOnLoadMoreListener {
-            page += 1
+            page = adapter.data.size / limit + 1
             request(page, limit)
         }
     }

@@ -76,7 +76,7 @@ class ApplyPermissionDialog(context: Context) : FullScreenPopupView(context) {
                 override fun onClick(widget: View) {
                     context.startActivity<WebViewActivity>(
                         "url" to "http://app.example//privacy_agreement",
-                        "title" to StringUtils.getString(R.string.register_protocol_title)
+                        "title" to StringUtils.getString(R.string.privacy_policy)
                     )
                 }
             }).create()

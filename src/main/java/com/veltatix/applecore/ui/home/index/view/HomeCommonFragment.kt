@@ -51,7 +51,7 @@ class HomeCommonFragment : BaseFragment<HomeCommonPresenter>(), HomeCommonContra
             mPresenter.requestData(tagId, page, limit)
         }
         mRefresh.setOnLoadMoreListener {
-            page += 1
+            page = mAdapter.data.size / limit + 1
             mPresenter.requestData(tagId, page, limit)
         }
         mAdapter.setOnItemClickListener { _, _, position ->

@@ -65,9 +65,9 @@ class MoreTopicActivity : BaseActivity<MoreTopicPresenter>(), MoreTopicContract.
             id?.let { mPresenter.requestData(it, page, limit) }
         }
         mRefresh.setOnLoadMoreListener {
-            // Advanced before the request so getListData and onRefreshed see the page being
-            // loaded.
-            page += 1
+            // Set before the request, from the items already shown, so getListData and
+            // onRefreshed see the page being loaded and a page that failed is asked for again.
+            page = mHomeCommonAdapter.data.size / limit + 1
             id?.let { mPresenter.requestData(it, page, limit) }
         }
         mHomeCommonAdapter.setOnItemClickListener { adapter, view, position ->

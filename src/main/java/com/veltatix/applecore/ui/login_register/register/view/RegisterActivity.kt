@@ -75,7 +75,7 @@ class RegisterActivity : BaseActivity<RegisterPresenter>(), RegisterContract.Vie
                 override fun onClick(widget: View) {
                     startActivity<WebViewActivity>(
                         "url" to "http://app-site.example//privacy_agreement",
-                        "title" to StringUtils.getString(R.string.register_protocol_title)
+                        "title" to StringUtils.getString(R.string.privacy_policy)
                     )
                 }
 
