@@ -2,6 +2,7 @@ package com.veltatix.applecore.ui.do_task.index.presenter
 
 import com.blankj.utilcode.util.ToastUtils
 import com.veltatix.applecore.R
+import com.veltatix.applecore.config.CommonConfig
 import com.veltatix.applecore.contract.DoTaskContract
 import com.veltatix.applecore.ui.do_task.index.model.DoTaskModel
 import com.veltatix.applecore.ui.do_task.index.model.bean.SignBean
@@ -30,13 +31,13 @@ class DoTaskPresenter(view: DoTaskContract.View) : BasePresenter<DoTaskContract.
 
         mModel?.requestSignInfo()?.execute(object : BaseObserver<SignInfoBean>() {
             override fun onSuccess(bean: SignInfoBean) {
-                if (bean.code == 0)
+                if (bean.code == CommonConfig.REQUEST_SUCCESS_CODE)
                     mView?.getSignInfo(bean.data)
                 else
                     ToastUtils.showShort(bean.msg)
-                // This check runs separately from the branch above, so a 402 both toasts its
+                // This check runs separately from the branch above, so an expired login both toasts its
                 // message and triggers the expired-login handling.
-                if (bean.code == 402) {
+                if (bean.code == CommonConfig.LOGIN_OUT) {
                     LoginOperationUtils.loginExpired()
                 }
             }
@@ -67,7 +68,7 @@ class DoTaskPresenter(view: DoTaskContract.View) : BasePresenter<DoTaskContract.
 
         mModel?.requestSign()?.execute(object : BaseObserver<SignBean>() {
             override fun onSuccess(bean: SignBean) {
-                if (bean.code == 0) {
+                if (bean.code == CommonConfig.REQUEST_SUCCESS_CODE) {
                    mView?.dismissLoadingDialog()
                     ToastUtils.showShort("签到成功")
                     // Signing in changes today's status and the streak, so sign info is fetched
@@ -77,7 +78,7 @@ class DoTaskPresenter(view: DoTaskContract.View) : BasePresenter<DoTaskContract.
                     mView?.dismissLoadingDialog()
                     ToastUtils.showShort(bean.msg)
                 }
-                if (bean.code == 402) {
+                if (bean.code == CommonConfig.LOGIN_OUT) {
                     LoginOperationUtils.loginExpired()
                 }
             }
@@ -108,7 +109,7 @@ class DoTaskPresenter(view: DoTaskContract.View) : BasePresenter<DoTaskContract.
         // handling, with no toast, and code 402 is not checked.
         mModel?.requestTaskListMenu()?.execute(object : BaseObserver<TaskMenuBean>() {
             override fun onSuccess(bean: TaskMenuBean) {
-                if (bean.code == 0)
+                if (bean.code == CommonConfig.REQUEST_SUCCESS_CODE)
                     mView?.getTaskListMenu(bean.data)
                 else
                     ToastUtils.showShort(bean.msg)

@@ -9,6 +9,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener
 import com.veltatix.applecore.R
 import com.veltatix.applecore.ad.reward_video.SignAdUtil
 import com.veltatix.applecore.bean.LoginOperationEventBusBean
+import com.veltatix.applecore.config.CommonConfig
 import com.veltatix.applecore.contract.DoTaskContract
 import com.veltatix.applecore.ui.do_task.index.model.bean.DoSignBean
 import com.veltatix.applecore.ui.do_task.index.model.bean.SignInfoBean
@@ -61,8 +62,8 @@ class DoTaskFragment : BaseFragment<DoTaskPresenter>(), DoTaskContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public fun onLoginOperation(bean: LoginOperationEventBusBean) {
-        // Only flag 1 reloads sign info and the task tabs. Other flag values are ignored.
-        if (bean.flag == 1) {
+        // Only the login flag reloads sign info and the task tabs. Other flag values are ignored.
+        if (bean.flag == CommonConfig.LOGIN_OPERATION_LOGIN) {
             mPresenter.requestSignInfo()
             mPresenter.requestTaskListMenu()
         }

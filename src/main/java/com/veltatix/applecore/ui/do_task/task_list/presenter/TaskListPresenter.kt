@@ -1,6 +1,7 @@
 package com.veltatix.applecore.ui.do_task.task_list.presenter
 
 import com.blankj.utilcode.util.ToastUtils
+import com.veltatix.applecore.config.CommonConfig
 import com.veltatix.applecore.contract.TaskListContact
 import com.veltatix.applecore.ui.do_task.task_list.model.TaskListModel
 import com.veltatix.applecore.ui.do_task.task_list.model.bean.ReceiveRewardsBean
@@ -30,7 +31,7 @@ class TaskListPresenter(view: TaskListContact.View) : BasePresenter<TaskListCont
 
             override fun onSuccess(bean: TaskListBean) {
                 // A non-zero code is dropped here, so the list and page status stay as they were.
-                if (bean.code == 0) {
+                if (bean.code == CommonConfig.REQUEST_SUCCESS_CODE) {
                     mView?.getList(bean.data)
                 }
             }
@@ -44,7 +45,7 @@ class TaskListPresenter(view: TaskListContact.View) : BasePresenter<TaskListCont
             }
 
             override fun onSuccess(bean: ReceiveRewardsBean) {
-                if (bean.code == 0) {
+                if (bean.code == CommonConfig.REQUEST_SUCCESS_CODE) {
                     ToastUtils.showShort("领取成功")
                     // The view reloads the list after this, so the claimed task shows its new
                     // status.

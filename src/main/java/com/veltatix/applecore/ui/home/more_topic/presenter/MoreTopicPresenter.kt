@@ -2,6 +2,7 @@ package com.veltatix.applecore.ui.home.more_topic.presenter
 
 import com.blankj.utilcode.util.ToastUtils
 import com.veltatix.applecore.R
+import com.veltatix.applecore.config.CommonConfig
 import com.veltatix.applecore.contract.MoreTopicContract
 import com.veltatix.applecore.ui.home.index.model.bean.HomeCommonBean
 import com.veltatix.applecore.ui.home.more_topic.model.MoreTopicModel
@@ -26,7 +27,7 @@ class MoreTopicPresenter(view: MoreTopicContract.View) :
             // A code of 0 delivers the list, and any other code shows the server message instead.
             // Either way the indicator closes and the loading dialog is dismissed.
             override fun onSuccess(t: HomeCommonBean) {
-                if (t.code == 0) {
+                if (t.code == CommonConfig.REQUEST_SUCCESS_CODE) {
                     mView?.getListData(t.data)
                 } else {
                     ToastUtils.showShort(t.msg)

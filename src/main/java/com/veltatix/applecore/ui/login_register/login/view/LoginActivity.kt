@@ -3,6 +3,7 @@ package com.veltatix.applecore.ui.login_register.login.view
 import com.blankj.utilcode.util.ActivityUtils
 import com.veltatix.applecore.R
 import com.veltatix.applecore.bean.LoginOperationEventBusBean
+import com.veltatix.applecore.config.CommonConfig
 import com.veltatix.applecore.contract.LoginContract
 import com.veltatix.applecore.ui.login_register.forget_pwd.view.ForgetPwdActivity
 import com.veltatix.applecore.ui.login_register.login.presenter.LoginPresenter
@@ -57,7 +58,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     override fun loginSuccess() {
         // Posted before the stack is cleared, so subscribers in screens about to be finished are
         // still registered.
-        EventBus.getDefault().post(LoginOperationEventBusBean(1))
+        EventBus.getDefault().post(LoginOperationEventBusBean(CommonConfig.LOGIN_OPERATION_LOGIN))
         // MainActivity is started before everything is finished, so the app is not left with no
         // activity.
         ActivityUtils.startActivity(MainActivity::class.java)
