@@ -23,7 +23,7 @@ object CommonRequestParams {
         "version" to AppUtils.getAppVersionName()
     )
 
-    fun withRequestCommonParams() = JSONObject(withCommonSignParams() as Map<*, *>)
+    fun withRequestCommonParams() = JSONObject(withCommonSignParams())
 
     /** MD5 of "k=v&…" with the keys in order, then "&key=" and CommonConfig.app_sign_key. */
     fun getSign(params: Map<String, Any>) = sign(params.toSortedMap(), CommonConfig.app_sign_key)

@@ -78,10 +78,10 @@ class DoTaskFragment : BaseFragment<DoTaskPresenter>(), DoTaskContract.View {
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden)
-            // The cast assumes every page is a TaskListFragment, which holds for pages built in
-            // getTaskListMenu. The event is only forwarded when this fragment becomes visible.
+            // The task pages built in getTaskListMenu hear of it only when this fragment becomes
+            // visible.
             mFragments.forEach {
-                (it as TaskListFragment).onHiddenChanged(hidden)
+                it.onHiddenChanged(hidden)
             }
     }
 

@@ -3,7 +3,6 @@ package com.veltatix.applecore.ui.do_task.task_list.view
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.enlogy.statusview.StatusView
 import com.veltatix.applecore.R
 import com.veltatix.applecore.contract.TaskListContact
 import com.veltatix.applecore.ui.do_task.task_list.model.bean.TaskListBean
@@ -49,7 +48,7 @@ class TaskListFragment : BaseFragment<TaskListPresenter>(), TaskListContact.View
 
     override fun initView() {
         super.initView()
-        initStatusView(mStatusLayout as StatusView)
+        initStatusView(mStatusLayout)
 
         mTaskListAdapter = TaskListAdapter(this)
         //列表

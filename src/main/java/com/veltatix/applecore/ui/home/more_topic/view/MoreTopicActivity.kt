@@ -74,7 +74,7 @@ class MoreTopicActivity : BaseActivity<MoreTopicPresenter>(), MoreTopicContract.
             val bundle = Bundle()
             bundle.putInt(
                 "id",
-                (mHomeCommonAdapter.data[position] as HomeCommonBean.Data).id
+                mHomeCommonAdapter.data[position].id
             )
             ActivityUtils.startActivity(bundle, LotteryDetailActivity::class.java)
         }
