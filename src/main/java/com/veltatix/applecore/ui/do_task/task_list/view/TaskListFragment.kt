@@ -106,11 +106,9 @@ class TaskListFragment : BaseFragment<TaskListPresenter>(), TaskListContact.View
         }
     }
 
-    // The argument is a task's id (item.id from the adapter), not the tab's tag. It is passed on
-    // as taskId.
-    fun receiveRewards(tagId: Int) {
+    fun receiveRewards(taskId: Int) {
         //领取奖励
-        mPresenter.requestReceiveRewardsBean(tagId)
+        mPresenter.requestReceiveRewardsBean(taskId)
     }
 
 
