@@ -1,7 +1,6 @@
 package com.veltatix.applecore.ui.nav_main.widget
 
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ColorUtils
@@ -21,11 +20,8 @@ class MainMenuAdapter :
     override fun convert(holder: BaseViewHolder, item: MainTabBean) {
         val iconView = holder.getView<ImageView>(R.id.tab_icon)
         val menuTxt = holder.getView<TextView>(R.id.menu_txt)
-        val llMenu = holder.getView<LinearLayout>(R.id.ll_menu)
 
         menuTxt.text = item.title
-
-        holder.adapterPosition
 
         // Both branches set colour and icon because holders are recycled. Skipping either would
         // leave the previous item's look.
