@@ -19,6 +19,6 @@ interface HasWonContract {
          * The element type comes from LotteryDetailBean, not HasWonBean, and the View requires an
          * ArrayList rather than a List.
          */
-        fun getHosWonList(list: ArrayList<LotteryDetailBean.PastWinner>)
+        fun getHasWonList(list: ArrayList<LotteryDetailBean.PastWinner>)
     }
 }

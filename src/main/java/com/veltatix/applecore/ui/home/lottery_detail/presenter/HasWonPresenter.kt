@@ -11,6 +11,6 @@ class HasWonPresenter(view: HasWonContract.View) :
     override fun createModel(): HasWonContract.Model = HasWonModel()
 
     override fun requestHasWonList(id: Int, page: Int, limit: Int) {
-        mModel?.requestHasWonList(id, page, limit)?.execute(AppObserver(this) { mView?.getHosWonList(it.data) })
+        mModel?.requestHasWonList(id, page, limit)?.execute(AppObserver(this) { mView?.getHasWonList(it.data) })
     }
 }

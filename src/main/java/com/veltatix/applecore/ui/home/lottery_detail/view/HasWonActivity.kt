@@ -22,5 +22,5 @@ class HasWonActivity : PagedListActivity<HasWonPresenter, LotteryDetailBean.Past
 
     override fun request(page: Int, limit: Int) = mPresenter.requestHasWonList(intent.getIntExtra("id", 0), page, limit)
 
-    override fun getHosWonList(list: ArrayList<LotteryDetailBean.PastWinner>) = showList(list)
+    override fun getHasWonList(list: ArrayList<LotteryDetailBean.PastWinner>) = showList(list)
 }
