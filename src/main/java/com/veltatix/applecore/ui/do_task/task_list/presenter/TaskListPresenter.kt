@@ -2,7 +2,7 @@ package com.veltatix.applecore.ui.do_task.task_list.presenter
 
 import com.blankj.utilcode.util.ToastUtils
 import com.veltatix.applecore.config.CommonConfig
-import com.veltatix.applecore.contract.TaskListContact
+import com.veltatix.applecore.contract.TaskListContract
 import com.veltatix.applecore.ui.do_task.task_list.model.TaskListModel
 import com.veltatix.applecore.ui.do_task.task_list.model.bean.ReceiveRewardsBean
 import com.veltatix.applecore.ui.do_task.task_list.model.bean.TaskListBean
@@ -15,9 +15,9 @@ import io.reactivex.disposables.Disposable
  * Presenter for one task tab. It loads the tab's task list and claims rewards, and it reports to
  * the view only when the response code is 0.
  */
-class TaskListPresenter(view: TaskListContact.View) : BasePresenter<TaskListContact.View, TaskListContact.Model>(view),
-    TaskListContact.Presenter {
-    override fun createModel(): TaskListContact.Model {
+class TaskListPresenter(view: TaskListContract.View) : BasePresenter<TaskListContract.View, TaskListContract.Model>(view),
+    TaskListContract.Presenter {
+    override fun createModel(): TaskListContract.Model {
         return TaskListModel()
     }
 

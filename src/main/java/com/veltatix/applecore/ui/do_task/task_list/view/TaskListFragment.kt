@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
 import com.veltatix.applecore.R
-import com.veltatix.applecore.contract.TaskListContact
+import com.veltatix.applecore.contract.TaskListContract
 import com.veltatix.applecore.ui.do_task.task_list.model.bean.TaskListBean
 import com.veltatix.applecore.ui.do_task.task_list.presenter.TaskListPresenter
 import com.veltatix.applecore.ui.do_task.task_list.widget.TaskListAdapter
@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.fragment_task_list.*
  * 日常任务 成就
  * description: 通用
  */
-class TaskListFragment : BaseFragment<TaskListPresenter>(), TaskListContact.View {
+class TaskListFragment : BaseFragment<TaskListPresenter>(), TaskListContract.View {
     // Set once from arguments in onCreate. It is null only when no arguments were given, because
     // getInt returns 0 for a missing key.
     var tagId: Int? = null
@@ -114,7 +114,7 @@ class TaskListFragment : BaseFragment<TaskListPresenter>(), TaskListContact.View
 
     override fun pageStatusManager(status: Int) {
         // Runs the interface's default first, then the base fragment's status display.
-        super<TaskListContact.View>.pageStatusManager(status)
+        super<TaskListContract.View>.pageStatusManager(status)
         showPageStatus(status)
     }
 }

@@ -5,7 +5,7 @@ import com.veltatix.applecore.ui.do_task.task_list.model.bean.ReceiveRewardsBean
 import com.veltatix.applecore.ui.do_task.task_list.model.bean.TaskListBean
 import io.reactivex.Observable
 
-interface TaskListContact {
+interface TaskListContract {
     interface Model {
         fun requestTaskListData(tagId: Int): Observable<TaskListBean>
         fun requestReceiveRewardsBean(taskId: Int): Observable<ReceiveRewardsBean>
