@@ -35,8 +35,8 @@ class DoTaskPresenter(view: DoTaskContract.View) : BasePresenter<DoTaskContract.
                     mView?.getSignInfo(bean.data)
                 else
                     ToastUtils.showShort(bean.msg)
-                // This check runs separately from the branch above, so an expired login both toasts its
-                // message and triggers the expired-login handling.
+                // This check runs separately from the branch above, so an expired login both toasts
+                // its message and triggers the expired-login handling.
                 if (bean.code == CommonConfig.LOGIN_OUT) {
                     LoginOperationUtils.loginExpired()
                 }
